@@ -163,12 +163,8 @@ final class Phone {
 		return pixels;
 	}
 
-	/** The int kept as record 1 of the store, or null when the store does not exist. */
+	/** The int kept as record 1 of the store. */
 	static Integer storedNumber(String name) throws Exception {
-		String[] stores = RecordStore.listRecordStores();
-		if (stores == null || !java.util.Arrays.asList(stores).contains(name)) {
-			return null;
-		}
 		RecordStore store = RecordStore.openRecordStore(name, false);
 		try {
 			return new DataInputStream(new ByteArrayInputStream(store.getRecord(1))).readInt();
