@@ -114,7 +114,11 @@ public class Tasbih extends MIDlet implements CommandListener {
 				// getAlert stores the number only while building a new alert, so clearing it here
 				// is what makes every save, not just the first, reach the record store.
 				saveAlert = null;
-				switchDisplayable(getAlert(), getUygulamalar());//GEN-LINE:|7-commandAction|6|98-postAction
+				try {
+					switchDisplayable(getAlert(), getUygulamalar());//GEN-LINE:|7-commandAction|6|98-postAction
+				} catch (NumberFormatException e) {
+					// An empty field, or a number too big for an int, saves nothing and keeps the form.
+				}
 			}//GEN-BEGIN:|7-commandAction|7|36-preAction
 		} else if (displayable == helpTextBox) {
 			if (command == helpBackCommand) {//GEN-END:|7-commandAction|7|36-preAction

@@ -20,8 +20,9 @@ public final class DigitRenderer {
 
 	public final void drawCount(Graphics graphics, int count) throws IOException {
 
-		// Splits count into four decimal digits; for example 1234 gives 1, 2, 3 and 4. Only 0 to
-		// 9999 give a digit from 0 to 9 in every place.
+		// Splits count into four decimal digits; for example 1234 gives 1, 2, 3 and 4. Above 9999
+		// only the last four digits are shown, so 12345 shows as 2345.
+		count = count % 10000;
 		int binler = count / 1000;
 		int yuzler = (count - 1000 * binler) / 100;
 		int onlar = (count - 1000 * binler - 100 * yuzler) / 10;

@@ -58,6 +58,13 @@ public final class Localizer {
 		} catch (Exception e) {
 			formatArgument("Error when initializing localization support, reason: {0}", new Object[]{e.getMessage()});
 			return false;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 

@@ -8,7 +8,9 @@ import java.util.Arrays;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextField;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +95,16 @@ public class CounterCanvasTest {
 		// the frame's left edge, then the thousands digit (a blank white placeholder) inside it
 		assertEquals(0x000000, pixels[top * width + width / 2 - 60]);
 		assertEquals(0xFFFFFF, pixels[top * width + width / 2 - 50]);
+
+		// past 9999, under a higher stop number, the frame is still painted
+		Phone.key(Canvas.KEY_POUND);
+		Phone.select(1);
+		((TextField) ((Form) Phone.current()).get(0)).setString("20000");
+		Phone.command("Save");
+		Phone.command("OK");
+		Phone.select(0);
+		press(Canvas.KEY_NUM2, 10000);
+		assertEquals(0x000000, Phone.paintScreen()[top * width + width / 2 - 60]);
 	}
 
 	@Test

@@ -65,6 +65,10 @@ public class TasbihTest {
 		Phone.command("OK");
 		Phone.key(Canvas.KEY_POUND);
 		Phone.select(1);
+		field.setString("");
+		Phone.command("Save");
+		assertEquals(form, Phone.current());
+		assertEquals(Integer.valueOf(5), Phone.storedNumber("stopNumber"));
 		Phone.command("Back");
 		assertTrue(Phone.current() instanceof List);
 	}
