@@ -29,7 +29,7 @@ public final class BlankCanvas extends Canvas implements CommandListener {
 	public final void paint(Graphics graphics) {
 
 
-		graphics.setColor((int) 0xFF, (int) 0xFF, (int) 0xFF);
+		graphics.setColor(0xFF, 0xFF, 0xFF);
 		graphics.fillRect(0, 0, getWidth(), getHeight());
 	}
 

@@ -72,9 +72,9 @@ public final class CounterCanvas extends Canvas implements CommandListener {
 
 		Font f = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE);
 		graphics.setFont(f);
-		graphics.setColor((int) 0x00, (int) 0x00, (int) 0x00); //siyah arka plan
+		graphics.setColor(0x00, 0x00, 0x00); //siyah arka plan
 		graphics.fillRect(0, 0, getWidth(), getHeight());
-		graphics.setColor((int) 0xFF, (int) 0xFF, (int) 0xFF); //beyaz yazı
+		graphics.setColor(0xFF, 0xFF, 0xFF); //beyaz yazı
 		try {
 			digitRenderer.drawCount(graphics, count);
 

@@ -153,7 +153,7 @@ public final class Localizer {
 					startIndex++;
 				}
 				nextLine = nextLine.substring(startIndex, nextLine.length());
-				line = new String(loppedLine + nextLine);
+				line = loppedLine + nextLine;
 				len = line.length();
 			}
 			int separatorIndex = i;
@@ -192,7 +192,7 @@ public final class Localizer {
 		int ch;
 		while ((ch = in.read()) != -1) {
 			// A "\r\n" pair yields an extra empty line, which loadProperties skips.
-			if (((char) ch == '\r') || ((char) ch == '\n')) {
+			if ((ch == '\r') || (ch == '\n')) {
 				return line.toString();
 			}
 			line.append((char) ch);
