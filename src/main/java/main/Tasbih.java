@@ -318,10 +318,9 @@ public class Tasbih extends MIDlet implements CommandListener {
 	 */
 	public TextField getTextField() {
 		if (numberField == null) {//GEN-END:|94-getter|0|94-preInit
-			// Constraint 2 is TextField.NUMERIC, at most 32 characters. The initial "33" is
-			// overwritten at once by the stored target, which itself falls back to 33 when nothing
-			// is stored.
-			numberField = new TextField(Localizer.getMessage("RESETNUMBER"), "33", 32, 2);//GEN-BEGIN:|94-getter|1|94-postInit
+			// At most 32 characters. The initial "33" is overwritten at once by the stored target,
+			// which itself falls back to 33 when nothing is stored.
+			numberField = new TextField(Localizer.getMessage("RESETNUMBER"), "33", 32, TextField.NUMERIC);//GEN-BEGIN:|94-getter|1|94-postInit
 			numberStore = new NumberStore("stopNumber");
 			// The stored value is read only when the field is first built.
 			numberField.setString(numberStore.loadNumber()+"");//GEN-END:|94-getter|1|94-postInit
@@ -382,9 +381,9 @@ public class Tasbih extends MIDlet implements CommandListener {
 	 */
 	public Alert getAlert() {
 		if (saveAlert == null) {//GEN-END:|100-getter|0|100-preInit
-			// Timeout -2 is Alert.FOREVER, so the user must dismiss the alert.
+			// Shown until the user dismisses it.
 			saveAlert = new Alert("Kayit yapildi");//GEN-BEGIN:|100-getter|1|100-postInit
-			saveAlert.setTimeout(-2);//GEN-END:|100-getter|1|100-postInit
+			saveAlert.setTimeout(Alert.FOREVER);//GEN-END:|100-getter|1|100-postInit
 			// store the entered number as the new stop target
 			int stopTarget = Integer.parseInt(numberField.getString());
 			numberStore = new NumberStore("stopNumber");

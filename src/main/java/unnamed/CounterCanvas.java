@@ -86,23 +86,22 @@ public final class CounterCanvas extends Canvas implements CommandListener {
 	protected final void keyPressed(int keyCode) {
 		int pressAction = getGameAction(keyCode);
 		System.out.println(keyCode + "pressAction" + pressAction);
-		// Game actions are checked before the raw codes 54, 50, 56, 53, 48, 42 and 35, which are
-		// Canvas.KEY_NUM6, KEY_NUM2, KEY_NUM8, KEY_NUM5, KEY_NUM0, KEY_STAR and KEY_POUND.
-		if (pressAction == RIGHT || pressAction == UP || keyCode == 54 || keyCode == 50) {
+		// Game actions are checked before the key codes.
+		if (pressAction == RIGHT || pressAction == UP || keyCode == KEY_NUM6 || keyCode == KEY_NUM2) {
 			// yukari, sag, '6' veya '2'
 			count++;
-		} else if (pressAction == LEFT || pressAction == DOWN || keyCode == 56) {
+		} else if (pressAction == LEFT || pressAction == DOWN || keyCode == KEY_NUM8) {
 			// sol, asagi veya '8'
 			if (count > 0) {
 				count--;
 			}
-		} else if (pressAction == FIRE || keyCode == 53) {
+		} else if (pressAction == FIRE || keyCode == KEY_NUM5) {
 			// ates veya '5'
 			currentStore.saveNumber(count);
-		} else if (keyCode == 48 || keyCode == 42) {
+		} else if (keyCode == KEY_NUM0 || keyCode == KEY_STAR) {
 			// '0' veya '*'
 			count = 0;
-		} else if (keyCode == 35) {
+		} else if (keyCode == KEY_POUND) {
 			// '#' degeri
 			Display.getDisplay(midlet).setCurrent(midlet.getUygulamalar());
 		}
