@@ -229,35 +229,35 @@ public final class Localizer {
 				int j = 0;
 				for (int n = 0; n < 4; n++) {
 					switch (ch = in.charAt(i++)) {
-						case 48: // '0'
-						case 49: // '1'
-						case 50: // '2'
-						case 51: // '3'
-						case 52: // '4'
-						case 53: // '5'
-						case 54: // '6'
-						case 55: // '7'
-						case 56: // '8'
-						case 57: // '9'
-							j = (j << 4) + ch - 48;
+						case '0':
+						case '1':
+						case '2':
+						case '3':
+						case '4':
+						case '5':
+						case '6':
+						case '7':
+						case '8':
+						case '9':
+							j = (j << 4) + ch - '0';
 							break;
 
-						case 65: // 'A'
-						case 66: // 'B'
-						case 67: // 'C'
-						case 68: // 'D'
-						case 69: // 'E'
-						case 70: // 'F'
-							j = (j << 4) + 10 + ch - 65;
+						case 'A':
+						case 'B':
+						case 'C':
+						case 'D':
+						case 'E':
+						case 'F':
+							j = (j << 4) + 10 + ch - 'A';
 							break;
 
-						case 97: // 'a'
-						case 98: // 'b'
-						case 99: // 'c'
-						case 100: // 'd'
-						case 101: // 'e'
-						case 102: // 'f'
-							j = (j << 4) + 10 + ch - 97;
+						case 'a':
+						case 'b':
+						case 'c':
+						case 'd':
+						case 'e':
+						case 'f':
+							j = (j << 4) + 10 + ch - 'a';
 							break;
 
 						default:
