@@ -24,8 +24,7 @@ public final class Localizer {
 	private static boolean loadBundle(String locale) {
 		String resourcebasename = "/messages.properties";
 		InputStream in = null;
-		Runtime run = Runtime.getRuntime();
-		Class cl = run.getClass();
+		Class cl = Runtime.getRuntime().getClass();
 		try {
 			// Locale "en-US" tries "/messages_en_US.properties", then "/messages_en.properties",
 			// then the base file.
@@ -79,14 +78,13 @@ public final class Localizer {
 		// No arguments are ever passed, so every {n} placeholder in a message turns into "???";
 		// for example "a{0}b" gives "a???b".
 		Object objargs[] = null;
-		String key = bundleKey;
 		if ((messages == null) && (!loadBundle(System.getProperty("microedition.locale")))) {
 			return "???";
 		}
 		StringBuffer buffer = new StringBuffer();
 
 		String item;
-		if ((item = (String) messages.get(key)) == null) {
+		if ((item = (String) messages.get(bundleKey)) == null) {
 			return "???";
 		}
 
@@ -284,14 +282,14 @@ public final class Localizer {
 		return out.toString();
 	}
 
-	private static String formatArgument(String s, Object[] anObjArray) {
+	private static String formatArgument(String s, Object[] args) {
 		try {
 			int i = Integer.parseInt(s);
-			if ((anObjArray == null) || (i < 0) || (i >= anObjArray.length)
-					|| (anObjArray[i] == null)) {
+			if ((args == null) || (i < 0) || (i >= args.length)
+					|| (args[i] == null)) {
 				return "???";
 			}
-			return anObjArray[i].toString();
+			return args[i].toString();
 		} catch (NumberFormatException e) {
 			return "???";
 		}
