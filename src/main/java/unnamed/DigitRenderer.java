@@ -42,7 +42,7 @@ public final class DigitRenderer {
 		graphics.drawImage(loadDigitImage(yuzler), width / 2, height / 2, Graphics.RIGHT | Graphics.VCENTER);
 		graphics.drawImage(loadDigitImage(binler), width / 2 - digitWidth, height / 2, Graphics.RIGHT | Graphics.VCENTER);
 		graphics.setColor(0, 0, 0);
-		graphics.drawRect((width - 4 * digitWidth) / 2, (height - digitHeight) / 2, 4 * digitWidth, digitImage.getHeight());
+		graphics.drawRect((width - 4 * digitWidth) / 2, (height - digitHeight) / 2, 4 * digitWidth, digitHeight);
 
 		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		graphics.setFont(font);
@@ -56,10 +56,10 @@ public final class DigitRenderer {
 	private Image loadDigitImage(int index) throws IOException {
 		// Reloaded on every call, four times per paint. The strip's width is split into ten equal
 		// columns.
-		Image digitImagesume = Image.createImage("/res/digits.png");
-		int height = digitImagesume.getHeight();
-		int width = digitImagesume.getWidth();
-		digitImage = Image.createImage(digitImagesume, index * (width / 10), 0, (width / 10), height, 0);
+		Image digitStrip = Image.createImage("/res/digits.png");
+		int height = digitStrip.getHeight();
+		int width = digitStrip.getWidth();
+		digitImage = Image.createImage(digitStrip, index * (width / 10), 0, (width / 10), height, 0);
 		return digitImage;
 	}
 }
