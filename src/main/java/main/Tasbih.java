@@ -41,12 +41,12 @@ public class Tasbih extends MIDlet implements CommandListener {
 	private BlankCanvas fenerCanvas;
 	private CounterCanvas counterCanvas;
 	private TextBox helpTextBox;
-	private Form helpForm;
+	private Form stopNumberForm;
 	private TextField numberField;
 	private Alert saveAlert;
 	private Command fenerBackCommand;
 	private Command exitCommand;
-	private Command helpBackCommand;
+	private Command backCommand;
 	private Command saveCommand;
 	private Image torchImage;
 	private Image tesbih2Image;
@@ -107,8 +107,8 @@ public class Tasbih extends MIDlet implements CommandListener {
 			if (command == fenerBackCommand) {//GEN-END:|7-commandAction|1|53-preAction
 				switchDisplayable(null, getUygulamalar());//GEN-LINE:|7-commandAction|2|53-postAction
 			}//GEN-BEGIN:|7-commandAction|3|91-preAction
-		} else if (displayable == helpForm) {
-			if (command == helpBackCommand) {//GEN-END:|7-commandAction|3|91-preAction
+		} else if (displayable == stopNumberForm) {
+			if (command == backCommand) {//GEN-END:|7-commandAction|3|91-preAction
 				switchDisplayable(null, getUygulamalar());//GEN-LINE:|7-commandAction|4|91-postAction
 			} else if (command == saveCommand) {//GEN-LINE:|7-commandAction|5|98-preAction
 				// getAlert stores the number only while building a new alert, so clearing it here
@@ -121,7 +121,7 @@ public class Tasbih extends MIDlet implements CommandListener {
 				}
 			}//GEN-BEGIN:|7-commandAction|7|36-preAction
 		} else if (displayable == helpTextBox) {
-			if (command == helpBackCommand) {//GEN-END:|7-commandAction|7|36-preAction
+			if (command == backCommand) {//GEN-END:|7-commandAction|7|36-preAction
 				switchDisplayable(null, getUygulamalar());//GEN-LINE:|7-commandAction|8|36-postAction
 			}//GEN-BEGIN:|7-commandAction|9|25-preAction
 		} else if (displayable == Uygulamalar) {
@@ -145,10 +145,10 @@ public class Tasbih extends MIDlet implements CommandListener {
 			// Entry order decides the list index, but uygulamalarAction matches entries by their
 			// text, not by index.
 			Uygulamalar = new List(Localizer.getMessage("LISTITEM1"), List.IMPLICIT); //GEN-BEGIN:|24-getter|1|24-postInit
-			Uygulamalar.append(Localizer.getMessage("LISTELEMENT2"), getImage4());
-			Uygulamalar.append(Localizer.getMessage("RESETNUMBER"), getImage3());
-			Uygulamalar.append(Localizer.getMessage("LISTELEMENT1"), getImage2());
-			Uygulamalar.append(Localizer.getMessage("HELPELEMENT"), getImage());
+			Uygulamalar.append(Localizer.getMessage("LISTELEMENT2"), getTesbih2Image());
+			Uygulamalar.append(Localizer.getMessage("RESETNUMBER"), getStopImage());
+			Uygulamalar.append(Localizer.getMessage("LISTELEMENT1"), getTorchImage());
+			Uygulamalar.append(Localizer.getMessage("HELPELEMENT"), getHelpImage());
 			Uygulamalar.addCommand(getExitCommand());
 			Uygulamalar.setCommandListener(this);
 			// One flag per appended entry; the array must cover all four.
@@ -197,7 +197,7 @@ public class Tasbih extends MIDlet implements CommandListener {
 			fenerCanvas.setTitle("fenerCanvas");
 			// This command and the listener set below replace the canvas's own listener, so its
 			// back key is handled in commandAction.
-			fenerCanvas.addCommand(getBackCommand3());
+			fenerCanvas.addCommand(getFenerBackCommand());
 			fenerCanvas.setCommandListener(this);
 			fenerCanvas.setFullScreenMode(true);//GEN-END:|49-getter|1|49-postInit
 		}//GEN-BEGIN:|49-getter|2|
@@ -224,10 +224,10 @@ public class Tasbih extends MIDlet implements CommandListener {
 
 	//<editor-fold defaultstate="collapsed" desc="Generated Method: backCommand3">//GEN-BEGIN:|55-getter|0|55-preInit
 	/**
-	 * Returns an initiliazed instance of backCommand3 component.
+	 * Returns an initiliazed instance of fenerBackCommand component.
 	 * @return the initialized component instance
 	 */
-	public Command getBackCommand3() {
+	public Command getFenerBackCommand() {
 		if (fenerBackCommand == null) {//GEN-END:|55-getter|0|55-preInit
 			fenerBackCommand = new Command(Localizer.getMessage("BACKCOMMAND2"), Command.BACK, 0);//GEN-LINE:|55-getter|1|55-postInit
 		}//GEN-BEGIN:|55-getter|2|
@@ -268,20 +268,20 @@ public class Tasbih extends MIDlet implements CommandListener {
 	 * @return the initialized component instance
 	 */
 	public Command getBackCommand() {
-		if (helpBackCommand == null) {//GEN-END:|35-getter|0|35-preInit
+		if (backCommand == null) {//GEN-END:|35-getter|0|35-preInit
 			// Shared by the help text box and the stop-target form; commandAction tells them apart
 			// by screen.
-			helpBackCommand = new Command("Back", Command.BACK, 0);//GEN-LINE:|35-getter|1|35-postInit
+			backCommand = new Command("Back", Command.BACK, 0);//GEN-LINE:|35-getter|1|35-postInit
 		}//GEN-BEGIN:|35-getter|2|
-		return helpBackCommand;
+		return backCommand;
 	}//GEN-END:|35-getter|2|
 
 	//<editor-fold defaultstate="collapsed" desc="Generated Method: image2">//GEN-BEGIN:|44-getter|0|44-preInit
 	/**
-	 * Returns an initiliazed instance of image2 component.
+	 * Returns an initiliazed instance of torchImage component.
 	 * @return the initialized component instance
 	 */
-	public Image getImage2() {
+	public Image getTorchImage() {
 		if (torchImage == null) {//GEN-END:|44-getter|0|44-preInit
 			try {//GEN-BEGIN:|44-getter|1|44-@java.io.IOException
 				// On failure the stack trace is printed and null is returned, which List.append
@@ -301,14 +301,14 @@ public class Tasbih extends MIDlet implements CommandListener {
 	 * @return the initialized component instance
 	 */
 	public Form getForm() {
-		if (helpForm == null) {//GEN-END:|87-getter|0|87-preInit
+		if (stopNumberForm == null) {//GEN-END:|87-getter|0|87-preInit
 			// Holds only the number field; its commands are back and save.
-			helpForm = new Form(Localizer.getMessage("RESETNUMBER"), new Item[]{getTextField()});//GEN-BEGIN:|87-getter|1|87-postInit
-			helpForm.addCommand(getBackCommand());
-			helpForm.addCommand(getItemCommand());
-			helpForm.setCommandListener(this);//GEN-END:|87-getter|1|87-postInit
+			stopNumberForm = new Form(Localizer.getMessage("RESETNUMBER"), new Item[]{getTextField()});//GEN-BEGIN:|87-getter|1|87-postInit
+			stopNumberForm.addCommand(getBackCommand());
+			stopNumberForm.addCommand(getSaveCommand());
+			stopNumberForm.setCommandListener(this);//GEN-END:|87-getter|1|87-postInit
 		}//GEN-BEGIN:|87-getter|2|
-		return helpForm;
+		return stopNumberForm;
 	}//GEN-END:|87-getter|2|
 
 	//<editor-fold defaultstate="collapsed" desc="Generated Method: textField">//GEN-BEGIN:|94-getter|0|94-preInit
@@ -330,10 +330,10 @@ public class Tasbih extends MIDlet implements CommandListener {
 
 	//<editor-fold defaultstate="collapsed" desc="Generated Method: item">//GEN-BEGIN:|95-getter|0|95-preInit
 	/**
-	 * Returns an initiliazed instance of itemCommand component.
+	 * Returns an initiliazed instance of saveCommand component.
 	 * @return the initialized component instance
 	 */
-	public Command getItemCommand() {
+	public Command getSaveCommand() {
 		if (saveCommand == null) {//GEN-END:|95-getter|0|95-preInit
 			saveCommand = new Command(Localizer.getMessage("SAVECOMMAND1"), Command.OK, 0);//GEN-LINE:|95-getter|1|95-postInit
 		}//GEN-BEGIN:|95-getter|2|
@@ -344,10 +344,10 @@ public class Tasbih extends MIDlet implements CommandListener {
 
 	//<editor-fold defaultstate="collapsed" desc="Generated Method: image3">//GEN-BEGIN:|147-getter|0|147-preInit
 	/**
-	 * Returns an initiliazed instance of image3 component.
+	 * Returns an initiliazed instance of stopImage component.
 	 * @return the initialized component instance
 	 */
-	public Image getImage3() {
+	public Image getStopImage() {
 		if (stopImage == null) {//GEN-END:|147-getter|0|147-preInit
 			try {//GEN-BEGIN:|147-getter|1|147-@java.io.IOException
 				stopImage = Image.createImage("/res/stop.png");
@@ -360,10 +360,10 @@ public class Tasbih extends MIDlet implements CommandListener {
 
 	//<editor-fold defaultstate="collapsed" desc="Generated Method: image">//GEN-BEGIN:|149-getter|0|149-preInit
 	/**
-	 * Returns an initiliazed instance of image component.
+	 * Returns an initiliazed instance of helpImage component.
 	 * @return the initialized component instance
 	 */
-	public Image getImage() {
+	public Image getHelpImage() {
 		if (helpImage == null) {//GEN-END:|149-getter|0|149-preInit
 			try {//GEN-BEGIN:|149-getter|1|149-@java.io.IOException
 				helpImage = Image.createImage("/res/help.png");
@@ -397,10 +397,10 @@ public class Tasbih extends MIDlet implements CommandListener {
 
 	//<editor-fold defaultstate="collapsed" desc="Generated Method: image4">//GEN-BEGIN:|162-getter|0|162-preInit
 	/**
-	 * Returns an initiliazed instance of image4 component.
+	 * Returns an initiliazed instance of tesbih2Image component.
 	 * @return the initialized component instance
 	 */
-	public Image getImage4() {
+	public Image getTesbih2Image() {
 		if (tesbih2Image == null) {//GEN-END:|162-getter|0|162-preInit
 			try {//GEN-BEGIN:|162-getter|1|162-@java.io.IOException
 				tesbih2Image = Image.createImage("/res/tesbih2.png");
